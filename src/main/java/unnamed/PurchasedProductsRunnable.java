@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.cyreza.TaifunBilling.TaifunBilling;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+// Raises GotPurchasedProducts.
+public record PurchasedProductsRunnable(TaifunBilling instance, List<String> ids, List<String> acknowledged,
+        List<String> notAcknowledged, JSONArray purchases) implements Runnable {
+    @Override
+    public void run() {
+        instance.GotPurchasedProducts(ids, acknowledged, notAcknowledged, purchases.toString());
+    }
+}
