@@ -315,12 +315,10 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            String purchaseToken = null;
             // The string is known to be non-empty here. Only a leading '[' selects the array form;
             // anything else, including leading whitespace, is parsed as a single purchase object
             // whose productId is not compared.
-            boolean check1 = purchasesJsonArrayString.substring(0, 1).equalsIgnoreCase("[");
-            if (check1) {
+            if (purchasesJsonArrayString.substring(0, 1).equalsIgnoreCase("[")) {
                 JSONArray jsonArray = new JSONArray(purchasesJsonArrayString);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject data = jsonArray.getJSONObject(i);
@@ -331,15 +329,14 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
                         break;
                     }
                 }
-                boolean check2 = jsonObject.equals(new JSONObject());
-                if (check2) {
+                if (jsonObject.equals(new JSONObject())) {
                     ErrorOccurred("ProductId not found", "PurchaseToken");
                     return "";
                 }
             } else {
                 jsonObject = new JSONObject(purchasesJsonArrayString);
             }
-            purchaseToken = jsonObject.getString("purchaseToken");
+            String purchaseToken = jsonObject.getString("purchaseToken");
             Log.d("TaifunBilling", "purchaseToken: " + purchaseToken);
             if (purchaseToken == null) {
                 ErrorOccurred("ProductId not found", "PurchaseToken");
@@ -370,7 +367,7 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
     }
 
     // Helper function to handle the PurchaseUpdated Event being called.
-    static public void handlePurchase(TaifunBilling instance, Purchase purchase) {
+    public static void handlePurchase(TaifunBilling instance, Purchase purchase) {
         Log.d("TaifunBilling", "handlePurchase");
         String productId = purchase.getSku();
         String purchaseToken = purchase.getPurchaseToken();
@@ -413,19 +410,18 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
             List<String> notAcknowledgedList = new ArrayList<>();
             JSONArray purchasesList = new JSONArray();
             if (purchaseList != null) {
-                for (Object purchase : purchaseList) {
-                    String productId = ((Purchase) purchase).getSku();
-                    Purchase pur = (Purchase) purchase;
+                for (Purchase purchase : purchaseList) {
+                    String productId = purchase.getSku();
                     productIdsList.add(productId);
                     // Acknowledged purchases go into the acknowledged list whatever their state.
                     // Unacknowledged ones go into the not-acknowledged list only in state
                     // Purchased, so pending purchases appear only in the product id and purchase
                     // lists.
-                    if (pur.isAcknowledged()) {
+                    if (purchase.isAcknowledged()) {
                         Log.d("TaifunBilling", "PurchasedProducts, acknowledged: " + productId);
                         acknowledgedList.add(productId);
                     } else {
-                        String purchaseState = purchaseStateName(pur.getPurchaseState());
+                        String purchaseState = purchaseStateName(purchase.getPurchaseState());
                         if (purchaseState.equalsIgnoreCase("Purchased")) {
                             Log.d("TaifunBilling", "PurchasedProducts, NOT acknowledged: " + productId);
                             notAcknowledgedList.add(productId);
@@ -433,7 +429,7 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
                             // not-acknowledged list of this report.
                             if (autoAcknowledgeEnabled) {
                                 Log.d("TaifunBilling", "autoAcknowledge, call Acknowledge...");
-                                Acknowledge(pur.getPurchaseToken());
+                                Acknowledge(purchase.getPurchaseToken());
                             }
                         } else {
                             Log.d("TaifunBilling", "PurchasedProducts, not in state Purchased: " + productId);
@@ -441,9 +437,7 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
                     }
                     // Any "Purchase. Json:" text is removed before parsing. A string that is still
                     // not a JSON object throws JSONException out of this method.
-                    String jsn = pur.getOriginalJson().replace("Purchase. Json:", "");
-                    JSONObject json = new JSONObject(jsn);
-                    purchasesList.put(json);
+                    purchasesList.put(new JSONObject(purchase.getOriginalJson().replace("Purchase. Json:", "")));
                 }
             }
             if (consuming) {
@@ -499,29 +493,26 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
             List<String> notAcknowledgedList = new ArrayList<>();
             JSONArray purchasesList = new JSONArray();
             if (purchaseList != null) {
-                for (Object purchase : purchaseList) {
-                    String productId = ((Purchase) purchase).getSku();
-                    Purchase pur = (Purchase) purchase;
+                for (Purchase purchase : purchaseList) {
+                    String productId = purchase.getSku();
                     productIdsList.add(productId);
-                    if (pur.isAcknowledged()) {
+                    if (purchase.isAcknowledged()) {
                         Log.d("TaifunBilling", "PurchasedSubscriptions, acknowledged: " + productId);
                         acknowledgedList.add(productId);
                     } else {
-                        String purchaseState = purchaseStateName(pur.getPurchaseState());
+                        String purchaseState = purchaseStateName(purchase.getPurchaseState());
                         if (purchaseState.equalsIgnoreCase("Purchased")) {
                             Log.d("TaifunBilling", "PurchasedSubscriptions, NOT acknowledged: " + productId);
                             notAcknowledgedList.add(productId);
                             if (autoAcknowledgeEnabled) {
                                 Log.d("TaifunBilling", "autoAcknowledge, call Acknowledge...");
-                                Acknowledge(pur.getPurchaseToken());
+                                Acknowledge(purchase.getPurchaseToken());
                             }
                         } else {
                             Log.d("TaifunBilling", "PurchasedSubscriptions, not in state Purchased: " + productId);
                         }
                     }
-                    String jsn = pur.getOriginalJson().replace("Purchase. Json:", "");
-                    JSONObject json = new JSONObject(jsn);
-                    purchasesList.put(json);
+                    purchasesList.put(new JSONObject(purchase.getOriginalJson().replace("Purchase. Json:", "")));
                 }
             }
             activity.runOnUiThread(new PurchasedSubscriptionsRunnable(this,
@@ -549,8 +540,8 @@ public class TaifunBilling extends AndroidNonvisibleComponent implements Compone
     }
 
     // Launches the billing flow for the given item and reports a response code other than OK on the UI thread.
-    static public void launchBillingFlow(final TaifunBilling instance, SkuDetails item) {
-        Log.i("TaifunBilling", "lauchBillingFlow for " + item.getSku());
+    public static void launchBillingFlow(final TaifunBilling instance, SkuDetails item) {
+        Log.i("TaifunBilling", "launchBillingFlow for " + item.getSku());
 
         final BillingFlowParams flowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(item)
