@@ -49,11 +49,9 @@ public class Screen9$frame extends ModuleBody {
 								return this.$main.TaifunBilling1$Acknowledged(arg);
 							}
 						} else {
-							Screen9 screen = this.$main;
 							try {
-								Symbol symbol = (Symbol) arg;
 								// The Java boolean is boxed to the shared Boolean constants.
-								return screen.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+								return this.$main.isBoundInFormEnvironment((Symbol) arg) ? Boolean.TRUE : Boolean.FALSE;
 							} catch (ClassCastException e) {
 								// WrongType names the procedure and the 1-based argument position,
 								// replacing the bare ClassCastException.
@@ -63,10 +61,8 @@ public class Screen9$frame extends ModuleBody {
 					} else {
 						// Selector 5 is also handled in apply2, so this lookup accepts either one
 						// or two arguments.
-						Screen9 screen = this.$main;
 						try {
-							Symbol symbol = (Symbol) arg;
-							return screen.lookupInFormEnvironment(symbol);
+							return this.$main.lookupInFormEnvironment((Symbol) arg);
 						} catch (ClassCastException e) {
 							throw new WrongType(e, "lookup-in-form-environment", 1, arg);
 						}
@@ -76,10 +72,8 @@ public class Screen9$frame extends ModuleBody {
 					return Values.empty;
 				}
 			} else {
-				Screen9 screen = this.$main;
 				try {
-					Bundle bundle = (Bundle) arg;
-					screen.onCreate(bundle);
+					this.$main.onCreate((Bundle) arg);
 					return Values.empty;
 				} catch (ClassCastException e) {
 					throw new WrongType(e, "onCreate", 1, arg);
@@ -184,10 +178,8 @@ public class Screen9$frame extends ModuleBody {
 		if (selector != 136) {
 			switch (selector) {
 				case 4:
-					Screen9 formScreen = this.$main;
 					try {
-						Symbol symbol = (Symbol) arg1;
-						formScreen.addToFormEnvironment(symbol, arg2);
+						this.$main.addToFormEnvironment((Symbol) arg1, arg2);
 						return Values.empty;
 					} catch (ClassCastException e) {
 						throw new WrongType(e, "add-to-form-environment", 1, arg1);
@@ -195,18 +187,14 @@ public class Screen9$frame extends ModuleBody {
 				// This is the two-argument form of the lookup that apply1 also handles under
 				// selector 5.
 				case 5:
-					Screen9 lookupScreen = this.$main;
 					try {
-						Symbol symbol = (Symbol) arg1;
-						return lookupScreen.lookupInFormEnvironment(symbol, arg2);
+						return this.$main.lookupInFormEnvironment((Symbol) arg1, arg2);
 					} catch (ClassCastException e) {
 						throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
 					}
 				case 8:
-					Screen9 globalScreen = this.$main;
 					try {
-						Symbol symbol = (Symbol) arg1;
-						globalScreen.addToGlobalVarEnvironment(symbol, arg2);
+						this.$main.addToGlobalVarEnvironment((Symbol) arg1, arg2);
 						return Values.empty;
 					} catch (ClassCastException e) {
 						throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
@@ -301,7 +289,6 @@ public class Screen9$frame extends ModuleBody {
 		} else if (selector == 15) {
 			// The casts are nested so they run in argument order. WrongType then reports the first
 			// argument that does not fit, by its 1-based position.
-			Screen9 screen = this.$main;
 			try {
 				Component component = (Component) arg1;
 				try {
@@ -310,7 +297,7 @@ public class Screen9$frame extends ModuleBody {
 						String eventName = (String) arg3;
 						try {
 							Object[] args = (Object[]) arg4;
-							return screen.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+							return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 						} catch (ClassCastException e) {
 							throw new WrongType(e, "dispatchEvent", 4, arg4);
 						}
@@ -326,7 +313,6 @@ public class Screen9$frame extends ModuleBody {
 		} else if (selector != 16) {
 			return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
 		} else {
-			Screen9 screen = this.$main;
 			try {
 				Component component = (Component) arg1;
 				try {
@@ -338,7 +324,7 @@ public class Screen9$frame extends ModuleBody {
 						boolean notAlreadyHandled = arg3 != Boolean.FALSE;
 						try {
 							Object[] args = (Object[]) arg4;
-							screen.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+							this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
 							return Values.empty;
 						} catch (ClassCastException e) {
 							throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
